@@ -1,0 +1,1 @@
+../../../../../../../002_ExplosionCreator/src/main/java/me/syneVia/ExplosionCreator/ExplosionCreatorMain.java

@@ -1,0 +1,5 @@
+// Stand-in for the server API (Bukkit), which no registry here serves: only what the parts call.
+package org.bukkit.entity;
+
+public interface Arrow extends Projectile {
+}
