@@ -144,7 +144,8 @@ public class Server {
 		return commands.get(name.toLowerCase());
 	}
 
-	private void handle(String line) {
+	/** Runs one console line. */
+	public void handle(String line) {
 		String[] words = line.trim().split("\\s+");
 		try {
 			if (words[0].isEmpty()) {
