@@ -12,22 +12,23 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /** Keeps the @EventHandler methods of registered listeners and calls them with fired events. */
 public class PluginManager {
-	private final List<Listener> listeners = new ArrayList<Listener>();
-	private final List<Method> handlers = new ArrayList<Method>();
+	private record Handler(Listener listener, Method method) {
+	}
+
+	private final List<Handler> handlers = new ArrayList<Handler>();
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		for (Method method : listener.getClass().getMethods()) {
 			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
-				listeners.add(listener);
-				handlers.add(method);
+				handlers.add(new Handler(listener, method));
 			}
 		}
 	}
 
 	public void callEvent(Object event) throws IllegalAccessException, InvocationTargetException {
-		for (int i = 0; i < handlers.size(); i++) {
-			if (handlers.get(i).getParameterTypes()[0].isInstance(event)) {
-				handlers.get(i).invoke(listeners.get(i), event);
+		for (Handler handler : handlers) {
+			if (handler.method().getParameterTypes()[0].isInstance(event)) {
+				handler.method().invoke(handler.listener(), event);
 			}
 		}
 	}

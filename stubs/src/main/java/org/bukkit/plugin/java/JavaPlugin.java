@@ -14,13 +14,14 @@ public abstract class JavaPlugin {
 	private Server server;
 	private PluginDescriptionFile description;
 	private File configFile;
-	private FileConfiguration config;
+	private final FileConfiguration config = new FileConfiguration();
 
-	/** The server hands the plugin its description, itself and its data folder before onEnable. */
+	/** The server hands the plugin its description, itself and its data folder before onEnable; config.yml is read then. */
 	public final void init(Server server, PluginDescriptionFile description, File dataFolder) {
 		this.server = server;
 		this.description = description;
 		this.configFile = new File(dataFolder, "config.yml");
+		reloadConfig();
 	}
 
 	public void onEnable() {
@@ -42,16 +43,12 @@ public abstract class JavaPlugin {
 	}
 
 	public FileConfiguration getConfig() {
-		if (config == null) {
-			config = new FileConfiguration();
-			reloadConfig();
-		}
 		return config;
 	}
 
 	public void reloadConfig() {
 		try {
-			getConfig().load(configFile);
+			config.load(configFile);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -59,7 +56,7 @@ public abstract class JavaPlugin {
 
 	public void saveConfig() {
 		try {
-			getConfig().save(configFile);
+			config.save(configFile);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
