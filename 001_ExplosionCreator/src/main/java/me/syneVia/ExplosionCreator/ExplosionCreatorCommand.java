@@ -32,6 +32,7 @@ public class ExplosionCreatorCommand implements CommandExecutor {
 				// Reload reads config.yml from disk first, then the save writes that freshly read
 				// copy back out.
 				plugin.reloadConfig();
+				plugin.config = plugin.getConfig();
 				plugin.saveConfig();
 				sender.sendMessage("[ExplosionCreator] " + red + "Config Reloaded!");
 				if (sender instanceof Player) {

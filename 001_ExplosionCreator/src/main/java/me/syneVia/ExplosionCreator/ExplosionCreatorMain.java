@@ -25,9 +25,9 @@ public class ExplosionCreatorMain extends JavaPlugin {
 	public void onEnable() {
 		// Setting up the config file
 		config = this.getConfig();
-		config.options().header("The first 2 options are the max. and min. for /tnt <radius>");
-		config.options().header("The last 2 options are the max. and min. for /tnt random <radius>");
-		config.options().header("NOTE: The last 2 also affect the max. and min. randomized outcome.");
+		config.options().header("The first 2 options are the max. and min. for /tnt <radius>\n"
+				+ "The last 2 options are the max. and min. for /tnt random <radius>\n"
+				+ "NOTE: The last 2 also affect the max. and min. randomized outcome.");
 		config.addDefault("Explosions.Maximum Radius", 15);
 		config.addDefault("Explosions.Minimum Radius", 0);
 		config.addDefault("Explosions.Maximum Random Radius", 15);

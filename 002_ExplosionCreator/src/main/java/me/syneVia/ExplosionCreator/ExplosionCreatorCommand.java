@@ -39,7 +39,13 @@ public class ExplosionCreatorCommand implements CommandExecutor {
 					return true;
 				}
 				Random random = new Random();
-				int maxradius = Integer.parseInt(args[1]);
+				int maxradius;
+				try {
+					maxradius = Integer.parseInt(args[1]);
+				} catch (NumberFormatException e) {
+					player.sendMessage("[ExplosionCreator] " + RED + "You typed " + WHITE + "/tnt random" + RED + " with an incorrect " + WHITE + "argument!");
+					return true;
+				}
 				// nextInt needs a positive bound, so 0 is rejected up front
 				if (maxradius == 0) {
 					player.sendMessage("[ExplosionCreator] " + RED + "You can not find a random number between " + WHITE + "0" + RED + " and " + WHITE + "0" + RED + "!");
@@ -62,7 +68,13 @@ public class ExplosionCreatorCommand implements CommandExecutor {
 						player.sendMessage("[ExplosionCreator] " + RED + "You typed " + WHITE + "/tnt" + RED + " with too many " + WHITE + "arguments!");
 						return true;
 				}
-				int x = Integer.parseInt(args[0]);
+				int x;
+				try {
+					x = Integer.parseInt(args[0]);
+				} catch (NumberFormatException e) {
+					player.sendMessage("[ExplosionCreator] " + RED + "You typed " + WHITE + "/tnt" + RED + " with an incorrect " + WHITE + "argument!");
+					return true;
+				}
 				// Both bounds are inclusive, so powers 0 to 15 are accepted.
 				if ((x >= 0) && (x <= 15)) {
 					world.createExplosion(loc, x);

@@ -48,10 +48,7 @@ class ExplosionCreatorTest {
 		answers("This command can only be executed by an online player!", "/tnt 3");
 		// Without tnt.random the word is taken as a radius.
 		answers("You typed /tnt with too many arguments!", "join Steve tnt.explode", "Steve /tnt random 3");
-		// A radius that is not a number is not caught: the server reports the failure and goes on.
-		String output = run("join Steve tnt.explode", "Steve /tnt x", "Steve /tnt 2");
-		assertTrue(output.contains("[Steve] An internal error occurred while attempting to perform /tnt"), output);
-		assertTrue(output.contains("explosion of power 2.0"), output);
+		answers("You typed /tnt with an incorrect argument!", "join Steve tnt.explode", "Steve /tnt x");
 	}
 
 	@Test
@@ -66,6 +63,7 @@ class ExplosionCreatorTest {
 	void randomErrors() throws Exception {
 		answers("You can not find a random number between 0 and 0!", "join Steve tnt.random", "Steve /tnt random 0");
 		answers("Are you trying to destroy the world!?", "join Steve tnt.random", "Steve /tnt random 16");
+		answers("You typed /tnt random with an incorrect argument!", "join Steve tnt.random", "Steve /tnt random x");
 		answers("You did not have enough arguments!", "join Steve tnt.random", "Steve /tnt random");
 		answers("You typed /tnt random with too many arguments!", "join Steve tnt.random", "Steve /tnt random 1 2");
 	}

@@ -41,7 +41,7 @@ public class ExplosionCreatorTNTCommand implements CommandExecutor {
 	    		if (args.length == 0) {
 	    			player.sendMessage(plugin.prefix + "Not enough" + white + " arguments" + red + "! Type " + white + "/tnt help" + red + "!");
 	    			return true;
-	    		} else if (args[0].equalsIgnoreCase("random") && player.hasPermission("tnt.random")) {
+	    		} else if (args[0].equalsIgnoreCase("random")) {
 	    			if (!player.hasPermission("tnt.random")) {
 	    				player.sendMessage(plugin.prefix + "You do not have permission to use that command!");
 	    				return true;
@@ -79,7 +79,7 @@ public class ExplosionCreatorTNTCommand implements CommandExecutor {
 		    		}
 		    		
 		    		
-	    		} else if (args[0].equalsIgnoreCase("bind") && player.hasPermission("tnt.bind")) {
+	    		} else if (args[0].equalsIgnoreCase("bind")) {
 	    			if (!player.hasPermission("tnt.bind")) {
 	    				player.sendMessage(plugin.prefix + "You do not have permission to use that command!");
 	    				return true;

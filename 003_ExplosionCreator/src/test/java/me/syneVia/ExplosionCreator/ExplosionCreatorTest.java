@@ -57,8 +57,7 @@ class ExplosionCreatorTest {
 		answers("You do not have permission to use that command!", "join Steve", "Steve /tnt 3");
 		answers("You do not have permission to use that command!", "join Steve", "Steve /tnt help");
 		answers("This command can only be executed by an online player!", "/tnt 3");
-		// Without tnt.random the word is taken as a radius.
-		answers("The argument after /tnt must be a number!", "join Steve tnt.explode", "Steve /tnt random");
+		answers("You do not have permission to use that command!", "join Steve tnt.explode", "Steve /tnt random");
 	}
 
 	@Test

@@ -4,7 +4,6 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Reader;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -74,16 +73,25 @@ public class FileConfiguration {
 		section.put(keys[keys.length - 1], value);
 	}
 
-	/** Rereads the file into this same configuration; a missing file leaves it empty. */
+	/** Reads the file, its leading comment lines as the header; a missing file leaves it empty. */
 	@SuppressWarnings("unchecked")
 	public void load(File file) throws IOException {
 		root = new LinkedHashMap<String, Object>();
 		if (file.isFile()) {
-			try (Reader in = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
-				Object data = new Yaml().load(in);
-				if (data instanceof Map) {
-					root = (Map<String, Object>) data;
+			String text = Files.readString(file.toPath(), StandardCharsets.UTF_8);
+			StringBuilder header = new StringBuilder();
+			for (String line : text.split("\n")) {
+				if (!line.startsWith("# ")) {
+					break;
 				}
+				header.append(header.length() > 0 ? "\n" : "").append(line.substring(2));
+			}
+			if (header.length() > 0) {
+				options.header = header.toString();
+			}
+			Object data = new Yaml().load(text);
+			if (data instanceof Map) {
+				root = (Map<String, Object>) data;
 			}
 		}
 	}

@@ -14,7 +14,7 @@ public abstract class JavaPlugin {
 	private Server server;
 	private PluginDescriptionFile description;
 	private File configFile;
-	private final FileConfiguration config = new FileConfiguration();
+	private FileConfiguration config;
 
 	/** The server hands the plugin its description, itself and its data folder before onEnable; config.yml is read then. */
 	public final void init(Server server, PluginDescriptionFile description, File dataFolder) {
@@ -46,7 +46,9 @@ public abstract class JavaPlugin {
 		return config;
 	}
 
+	/** Reads config.yml into a new configuration, which getConfig returns from then on. */
 	public void reloadConfig() {
+		config = new FileConfiguration();
 		try {
 			config.load(configFile);
 		} catch (IOException e) {
