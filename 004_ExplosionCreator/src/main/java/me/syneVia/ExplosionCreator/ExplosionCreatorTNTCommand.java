@@ -46,7 +46,7 @@ public class ExplosionCreatorTNTCommand implements CommandExecutor {
         			player.sendMessage("[ExplosionCreator] " + red + "Too many" + white + " arguments" + red + "! Type " + white + "/tnt help" + red + "!");
                 	return true;
         		}
-            	Random radius = new Random();
+            	Random random = new Random();
         		try {   		
         			maxradius = Integer.parseInt(args[1]);
         		} catch (NumberFormatException e) {
@@ -59,11 +59,11 @@ public class ExplosionCreatorTNTCommand implements CommandExecutor {
         	} else if ((maxradius >= plugin.getConfig().getInt("Explosions.Minimum Random Radius")) && (maxradius <= plugin.getConfig().getInt("Explosions.Maximum Random Radius"))){
         			// nextInt gives 0 to maxradius - 1, so 5 yields 0 to 4. A result below the
         			// minimum is raised to it, so with the default minimum of 1 a 0 becomes 1.
-        			int max = radius.nextInt(maxradius);
+        			int max = random.nextInt(maxradius);
             	if (max < plugin.getConfig().getInt("Explosions.Minimum Random Radius")) {
             		max =  plugin.getConfig().getInt("Explosions.Minimum Random Radius");
             	} else if (max > plugin.getConfig().getInt("Explosions.Maximum Random Radius")){
-            		max = plugin.getConfig().getInt("Explosions.Maximum Random Radius");;
+            		max = plugin.getConfig().getInt("Explosions.Maximum Random Radius");
             	}
             	// The int radius is widened to the float explosion power. The blast is centred on
             	// the player's own position.
