@@ -21,7 +21,7 @@ public class ExplosionCreatorTNTCommand implements CommandExecutor {
 	/**
 	 * These hold the parsed argument between the parse and its use. Each call overwrites them.
 	 */
-	private int x, maxradius;
+	private int radius, maxradius;
 	
 	// Main part of the plugin is here
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdlabel, String[] args) {
@@ -116,7 +116,7 @@ public class ExplosionCreatorTNTCommand implements CommandExecutor {
 				}
 				// Converts the input into an Integer (whole number) and does some error checking.
 				try {
-					x = Integer.parseInt(args[0]);
+					radius = Integer.parseInt(args[0]);
 				} catch(NumberFormatException e) {
 					player.sendMessage("[ExplosionCreator] " + red + "Incorrect argument! Type" + white + " /tnt help" + red + "!");
 					log.info("[ExplosionCreator] " + player.getDisplayName() + " tried to use /tnt " + args[0]);
@@ -125,14 +125,14 @@ public class ExplosionCreatorTNTCommand implements CommandExecutor {
 				
 				// Inclusive range. With the default minimum of 0, "/tnt 0" passes and sends a
 				// zero-power explosion.
-				if (x >= plugin.config.getInt("Explosions.Minimum Radius") && x <= plugin.config.getInt("Explosions.Maximum Radius")) {
+				if (radius >= plugin.config.getInt("Explosions.Minimum Radius") && radius <= plugin.config.getInt("Explosions.Maximum Radius")) {
 					// Blows up an area with the specified radius
-					world.createExplosion(loc, x);
-					log.info("[ExplosionCommand] " + player.getDisplayName() + " used /tnt " + x);
-					player.sendMessage("[ExplosionCreator] " + red + "You just blew up a radius of " + white + x + red + "!");
+					world.createExplosion(loc, radius);
+					log.info("[ExplosionCommand] " + player.getDisplayName() + " used /tnt " + radius);
+					player.sendMessage("[ExplosionCreator] " + red + "You just blew up a radius of " + white + radius + red + "!");
 					return true;
-				} else if (x < plugin.config.getInt("Explosions.Minimum Radius") || x > plugin.config.getInt("Explosions.Maximum Radius")) {
-					log.info("[ExplosionCommand] " + player.getDisplayName() + " tried to use /tnt " + x);
+				} else if (radius < plugin.config.getInt("Explosions.Minimum Radius") || radius > plugin.config.getInt("Explosions.Maximum Radius")) {
+					log.info("[ExplosionCommand] " + player.getDisplayName() + " tried to use /tnt " + radius);
 					// "The radius has to be within <max> and <min>"
 					player.sendMessage("[ExplosionCreator] " + red + "The radius has to be within " + white + plugin.config.getInt("Explosions.Maximum Radius") + red + " and " + white + plugin.config.getInt("Explosions.Minimum Radius") + red + "!");
 					return true;

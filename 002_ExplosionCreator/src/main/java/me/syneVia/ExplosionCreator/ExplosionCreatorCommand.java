@@ -68,21 +68,21 @@ public class ExplosionCreatorCommand implements CommandExecutor {
 						player.sendMessage("[ExplosionCreator] " + RED + "You typed " + WHITE + "/tnt" + RED + " with too many " + WHITE + "arguments!");
 						return true;
 				}
-				int x;
+				int radius;
 				try {
-					x = Integer.parseInt(args[0]);
+					radius = Integer.parseInt(args[0]);
 				} catch (NumberFormatException e) {
 					player.sendMessage("[ExplosionCreator] " + RED + "You typed " + WHITE + "/tnt" + RED + " with an incorrect " + WHITE + "argument!");
 					return true;
 				}
 				// Both bounds are inclusive, so powers 0 to 15 are accepted.
-				if ((x >= 0) && (x <= 15)) {
-					world.createExplosion(loc, x);
-					log.info("[ExplosionCommand] " + player.getDisplayName() + " used /tnt " + x);
-					player.sendMessage("[ExplosionCreator] " + RED + "You just blew up a radius of " + WHITE + x + RED + "!");
+				if ((radius >= 0) && (radius <= 15)) {
+					world.createExplosion(loc, radius);
+					log.info("[ExplosionCommand] " + player.getDisplayName() + " used /tnt " + radius);
+					player.sendMessage("[ExplosionCreator] " + RED + "You just blew up a radius of " + WHITE + radius + RED + "!");
 					return true;
-				} else if ((x < 0) || (x > 15)) {
-					log.info("[ExplosionCommand] " + player.getDisplayName() + " tried to use /tnt " + x);
+				} else if ((radius < 0) || (radius > 15)) {
+					log.info("[ExplosionCommand] " + player.getDisplayName() + " tried to use /tnt " + radius);
 					player.sendMessage("[ExplosionCreator] " + RED + "Are you trying to " + WHITE + "destroy" + RED + " the " + WHITE + "world" + RED + "!?");
 					return true;
 				}

@@ -21,7 +21,7 @@ public class ExplosionCreatorTNTCommand implements CommandExecutor {
      * These fields hold the last parsed value between calls, since one executor instance serves
      * every player.
      */
-    private int x;
+    private int radius;
     private int maxradius;
     
     public boolean onCommand(CommandSender sender, Command cmd, String cmdlabel, String[] args){
@@ -105,19 +105,19 @@ public class ExplosionCreatorTNTCommand implements CommandExecutor {
 	        	return true;
 			}   		
 			try {   		
-				x = Integer.parseInt(args[0]);
+				radius = Integer.parseInt(args[0]);
 			} catch (NumberFormatException e) {
 			player.sendMessage("[ExplosionCreator] " + red + "Incorrect argument! Type" + white + " /tnt help" + red + "!");
 			log.info("[ExplosionCreator] " + player.getDisplayName() +  " tried to use /tnt " + args[0]);
 			return true;		
-			} if ((x >= plugin.getConfig().getInt("Explosions.Minimum Radius")) && (x <= plugin.getConfig().getInt("Explosions.Maximum Radius"))){
-			world.createExplosion(loc, x);
-			log.info("[ExplosionCommand] " + player.getDisplayName() +  " used /tnt " + x);
-	    	player.sendMessage("[ExplosionCreator] " + red + "You just blew up a radius of " + white + x + red + "!" );
+			} if ((radius >= plugin.getConfig().getInt("Explosions.Minimum Radius")) && (radius <= plugin.getConfig().getInt("Explosions.Maximum Radius"))){
+			world.createExplosion(loc, radius);
+			log.info("[ExplosionCommand] " + player.getDisplayName() +  " used /tnt " + radius);
+	    	player.sendMessage("[ExplosionCreator] " + red + "You just blew up a radius of " + white + radius + red + "!" );
 	    	return true;
 	    	
-	       } else if ((x < plugin.getConfig().getInt("Explosions.Minimum Radius")) || (x > plugin.getConfig().getInt("Explosions.Maximum Radius"))) {
-	    	   log.info("[ExplosionCommand] " + player.getDisplayName() + " tried to use /tnt " + x);
+	       } else if ((radius < plugin.getConfig().getInt("Explosions.Minimum Radius")) || (radius > plugin.getConfig().getInt("Explosions.Maximum Radius"))) {
+	    	   log.info("[ExplosionCommand] " + player.getDisplayName() + " tried to use /tnt " + radius);
 	    	   player.sendMessage("[ExplosionCreator] " + red + "The radius has to be within " + white + plugin.getConfig().getInt("Explosions.Maximum Radius") + red + " and " + white + plugin.getConfig().getInt("Explosions.Minimum Radius") + red + "!");
 	    	   return true;
 	        }

@@ -17,7 +17,7 @@ public class ExplosionCreatorCommand implements CommandExecutor{
 	 * Stored on the instance, so they persist between calls; each branch assigns them before
 	 * reading.
 	 */
-	private int x, maxradius;
+	private int radius, maxradius;
 public boolean onCommand(CommandSender sender, Command cmd, String cmdlabel, String[] args){
 	ChatColor red = ChatColor.RED;
 	ChatColor white = ChatColor.WHITE;
@@ -96,20 +96,20 @@ public boolean onCommand(CommandSender sender, Command cmd, String cmdlabel, Str
 				return true;
 			}
 			try{
-				x = Integer.parseInt(args[0]);
+				radius = Integer.parseInt(args[0]);
 			} catch(NumberFormatException e){
 				player.sendMessage("[ExplosionCreator] " + red + "Incorrect argument! Type" + white + " /tnt help" + red + "!");
 				log.info("[ExplosionCreator] " + player.getDisplayName()+ " tried to use /tnt "+ args[0]);
 				return true;
 			}
 			// This is the same inclusive 0 to 15 limit that the random branch uses.
-			if(x >= 0 && x <= 15){
-				world.createExplosion(loc, x);
-				log.info("[ExplosionCommand] " + player.getDisplayName()+ " used /tnt "+ x);
-				player.sendMessage("[ExplosionCreator] " + red + "You just blew up a radius of " + white + x + red +"!");
+			if(radius >= 0 && radius <= 15){
+				world.createExplosion(loc, radius);
+				log.info("[ExplosionCommand] " + player.getDisplayName()+ " used /tnt "+ radius);
+				player.sendMessage("[ExplosionCreator] " + red + "You just blew up a radius of " + white + radius + red +"!");
 				return true;
-			} else if(x < 0 || x > 15){
-				log.info("[ExplosionCommand] " + player.getDisplayName()+ " tried to use /tnt "+ x);
+			} else if(radius < 0 || radius > 15){
+				log.info("[ExplosionCommand] " + player.getDisplayName()+ " tried to use /tnt "+ radius);
 				player.sendMessage("[ExplosionCreator] " + red + "Are you trying to " + white + "destroy" + red + " the " + white + "world" + red + "!?");
 				return true;
 			}
