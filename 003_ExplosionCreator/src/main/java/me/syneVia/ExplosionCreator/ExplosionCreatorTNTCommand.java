@@ -28,7 +28,7 @@ public class ExplosionCreatorTNTCommand implements CommandExecutor {
 		 * before reading.
 		 */
 		private int radius;
-		private int randomradius;
+		private int maxradius;
 		
 		public boolean onCommand(CommandSender sender, Command cmd, String cmdlabel, String[] args) {
 			ChatColor red = ChatColor.RED;
@@ -51,7 +51,7 @@ public class ExplosionCreatorTNTCommand implements CommandExecutor {
 	    			}
 	    			Random random = new Random();
 		    		try {
-		        		randomradius = Integer.parseInt(args[1]);
+		        		maxradius = Integer.parseInt(args[1]);
 		    			} catch(NumberFormatException e) {
 		    				player.sendMessage(plugin.prefix + "The argument after " + white + "random" + " must be a number!");
 		    		    	log.info("[ExplosionCreator] " + player.getDisplayName() + " tried to use /tnt random" + args[1]);
@@ -59,21 +59,21 @@ public class ExplosionCreatorTNTCommand implements CommandExecutor {
 		    			}
 		    		// Zero is rejected up front because nextInt(0) throws. Negatives fall below
 		    		// the default minimum of 1.
-		    		if (randomradius == 0) {
+		    		if (maxradius == 0) {
 		    			player.sendMessage(plugin.prefix + "You can not find a random number between " + white + "0" +  red + " and " + white + "0" + red + "!");
 		    			return true;
-		    		} else if (randomradius < plugin.getConfig().getInt("Explosions.Minimum Random Radius") || randomradius > plugin.getConfig().getInt("Explosions.Maximum Random Radius")) {
-		    			log.info("[ExplosionCreator] " + player.getDisplayName() + " tried to use /tnt random " + randomradius);
+		    		} else if (maxradius < plugin.getConfig().getInt("Explosions.Minimum Random Radius") || maxradius > plugin.getConfig().getInt("Explosions.Maximum Random Radius")) {
+		    			log.info("[ExplosionCreator] " + player.getDisplayName() + " tried to use /tnt random " + maxradius);
 		    			// The message lists the maximum first, then the minimum.
 		    			player.sendMessage(plugin.prefix + 
 		    					"The radius has to be within " + white + plugin.getConfig().getInt("Explosions.Maximum Random Radius") + red + " and " 
 		    			  		+ white + plugin.getConfig().getInt("Explosions.Minimum Random Radius") + red + "!");
 						return true;
-		    		} else if (randomradius >= plugin.getConfig().getInt("Explosions.Minimum Random Radius") && randomradius <= plugin.getConfig().getInt("Explosions.Maximum Random Radius")) {
+		    		} else if (maxradius >= plugin.getConfig().getInt("Explosions.Minimum Random Radius") && maxradius <= plugin.getConfig().getInt("Explosions.Maximum Random Radius")) {
 		    			// nextInt(n) returns 0 to n-1, so /tnt random 5 gives a power of 0 to 4.
-		    			int max = random.nextInt(randomradius);
+		    			int max = random.nextInt(maxradius);
 		    			world.createExplosion(loc, max);
-		    			log.info("[ExplosionCreator] " + player.getDisplayName() + " used /tnt random " + randomradius);
+		    			log.info("[ExplosionCreator] " + player.getDisplayName() + " used /tnt random " + maxradius);
 		    			player.sendMessage(plugin.prefix + "You just blew up everything within " + white + max + red + " blocks!");
 		    			return true;
 		    		}
