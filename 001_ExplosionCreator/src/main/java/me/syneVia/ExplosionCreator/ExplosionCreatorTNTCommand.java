@@ -48,7 +48,7 @@ public class ExplosionCreatorTNTCommand implements CommandExecutor {
 					player.sendMessage("[ExplosionCreator] " + red + "Too many" + white + " arguments" + red + "! Type " + white + "/tnt help" + red + "!");
 					return true;
 				}
-				Random random2 = new Random();
+				Random randomGenerator = new Random();
 				try {
 					maxradius = Integer.parseInt(args[1]);
 				} catch(NumberFormatException e) {
@@ -67,7 +67,7 @@ public class ExplosionCreatorTNTCommand implements CommandExecutor {
 				if (maxradius >= plugin.config.getInt("Explosions.Minimum Random Radius") && maxradius <= plugin.config.getInt("Explosions.Maximum Random Radius")) {
 					// nextInt excludes its bound. For maxradius 5 the draw is 0 to 4, so the typed
 					// maximum itself is never drawn.
-					int random = random2.nextInt(maxradius);
+					int random = randomGenerator.nextInt(maxradius);
 					// Clamp the draw into the configured random limits. With defaults of 1..15 and
 					// maxradius 5, a draw of 0 becomes 1.
 					if (random < plugin.config.getInt("Explosions.Minimum Random Radius")) {
